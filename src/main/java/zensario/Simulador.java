@@ -298,6 +298,10 @@ public class Simulador  implements Initializable
             // 420.
             tope.setLayoutY(420);
             tope.setVisible(true);
+            // imgs[0] and labels[0] go one slot below the bottom, so a pop that empties the stack
+            // animates from 420, where the popped item was drawn.
+            this.imgs[0].setLayoutY(445);
+            this.labels[0].setLayoutY(450);
             return;
         }
         double ly = 420;
@@ -325,7 +329,11 @@ public class Simulador  implements Initializable
     {
         msg.setVisible(false);
         // A new Timeline is built on each call and runs once. Movement and colour change take 2000
-        // ms.
+        // ms. One still running is stopped first, so it no longer moves or hides piv.
+        if (this.lineaTiempo != null)
+        {
+            this.lineaTiempo.stop();
+        }
         this.lineaTiempo = new Timeline();
         lineaTiempo.setCycleCount(1);
         KeyFrame f1 = null;
