@@ -311,11 +311,10 @@ public class Simulador  implements Initializable
         // pila[0] at 370. The i < 11 check keeps the index within the eleven bound slots.
         for (int i = pila.length - 1; (i >= 0) && (i < 11); i--) 
         {
-            int val = pila[i];
             this.imgs[i].setLayoutY(ly);
             this.imgs[i].setVisible(true);
             this.labels[i].setLayoutY(ly + 5);
-            this.labels[i].setText(val + "");
+            this.labels[i].setText(pila[i] + "");
             this.labels[i].setVisible(true);
             ly = ly - 25;
         }
